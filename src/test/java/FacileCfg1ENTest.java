@@ -26,8 +26,10 @@ public class FacileCfg1ENTest
 		return fp;
 	}
 	
-	private static void assertFactory(FacileParam fp)
+	private static void assertShowsFactory(FacileCfg1EN page) throws Exception
 	{
+		FacileParam fp=new FacileParam();
+		page.savePage(fp);
 		assertEquals(2, fp.ainType);
 		assertEquals(0, fp.ainTempUM);
 		assertEquals(1, fp.ainAvg);
@@ -36,6 +38,7 @@ public class FacileCfg1ENTest
 		assertEquals(0, fp.tot_edge);
 		assertEquals(0, fp.tot_roll);
 		assertEquals(10000f, fp.tot_filter, 0);
+		assertFalse(((JComboBox)widget(page, "cmbAinTempUM")).isVisible());
 	}
 	
 	@Test
@@ -77,10 +80,7 @@ public class FacileCfg1ENTest
 		FacileCfg1EN page=new FacileCfg1EN();
 		page.initPage(fp);
 		
-		FacileParam out=new FacileParam();
-		page.savePage(out);
-		assertFactory(out);
-		assertFalse(((JComboBox)widget(page, "cmbAinTempUM")).isVisible());
+		assertShowsFactory(page);
 	}
 	
 	@Test
@@ -94,10 +94,7 @@ public class FacileCfg1ENTest
 		page.initPage(fp);
 		
 		((JButton)widget(page, "btnFactory")).doClick();
-		FacileParam out=new FacileParam();
-		page.savePage(out);
-		assertFactory(out);
-		assertFalse(((JComboBox)widget(page, "cmbAinTempUM")).isVisible());
+		assertShowsFactory(page);
 	}
 	
 	@Test
