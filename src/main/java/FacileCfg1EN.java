@@ -320,6 +320,7 @@ public class FacileCfg1EN extends JPanel
 	 */
 	public void initPage(FacileParam fp)
 	{
+		initCfg=false;
 		enableCheck=false;
 		
 		fp.validateParam();
@@ -349,8 +350,8 @@ public class FacileCfg1EN extends JPanel
 
 		refreshFilterTc();
 
-		// initCfg and fpp are set only after all widgets hold fp's values. On the first call,
-		// listener events raised above are ignored and never reach a null fpp.
+		// initCfg and fpp are set only after all widgets hold fp's values. Listener events raised
+		// above are ignored, so they never reach a null fpp or the previously loaded object.
 		initCfg=true;
 		fpp=fp;
 		enableCheck=true;

@@ -90,11 +90,17 @@ public class FacileCfg1ENTest
 		fp.ainType=20;
 		fp.ainAvg=16;
 		fp.tot_filter=50;
+		fp.ainScaleMin=5;
+		fp.ainScaleMax=50;
 		FacileCfg1EN page=new FacileCfg1EN();
 		page.initPage(fp);
 		
 		((JButton)widget(page, "btnFactory")).doClick();
 		assertShowsFactory(page);
+		// the settings loaded before are left as they were
+		assertEquals(20, fp.ainType);
+		assertEquals(5f, fp.ainScaleMin, 0);
+		assertEquals(50f, fp.ainScaleMax, 0);
 	}
 	
 	@Test
