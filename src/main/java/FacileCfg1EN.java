@@ -391,7 +391,7 @@ public class FacileCfg1EN extends JPanel
 	/**
 	 * Runs on every analog type selection once the page is initialised. It writes the new type
 	 * straight into fpp and resets its scale, so changing the type discards the current scale
-	 * settings.
+	 * settings, then refreshes the page for the new type.
 	 */
 	private void refreshPageAin()
 	{
@@ -400,10 +400,11 @@ public class FacileCfg1EN extends JPanel
 		
 		fpp.ainType=cmbAinType.getSelectedIndex()+2;
 		fpp.resetScale();
+		refreshPage();
 	}
 	/**
-	 * Triggered only by changes to the filter spinner. It re-derives the temperature-unit
-	 * visibility and the equivalent-sample label from the widgets, not from fpp.
+	 * Triggered by changes to the analog type and the filter spinner. It re-derives the
+	 * temperature-unit visibility and the equivalent-sample label from the widgets, not from fpp.
 	 */
 	private void refreshPage()
 	{

@@ -115,6 +115,7 @@ public class FacileCfg1ENTest
 		assertEquals(14, fp.ainType);
 		assertEquals(-200f, fp.ainScaleMin, 0);
 		assertEquals(1372f, fp.ainScaleMax, 0);
+		assertTrue(((JComboBox)widget(page, "cmbAinTempUM")).isVisible());
 	}
 	
 	@Test
