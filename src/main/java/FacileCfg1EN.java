@@ -84,7 +84,7 @@ public class FacileCfg1EN extends JPanel
 		{
 			JSpinner.NumberEditor editor = (JSpinner.NumberEditor)numAinAvg.getEditor();
 			DecimalFormat format = editor.getFormat();
-		    format.setMinimumFractionDigits(1);
+		    format.setMinimumFractionDigits(0);
 		}
 		
 		btnFactory=new JButton(FacileParam.loadLanguage("btnFactory"));
