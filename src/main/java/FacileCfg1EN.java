@@ -34,10 +34,10 @@ public class FacileCfg1EN extends JPanel
 	private JComboBox cmbAinType;
 	private JButton btnFactory;
 	private JLabel lblAinTempUM;
-	private JLabel lblMBbaud;
+	private JLabel lblAinType;
 	private JComboBox cmbAinTempUM;
 	private JSpinner numAinAvg;
-	private JLabel lblinss;
+	private JLabel lblAinAvg;
 	
 	
 
@@ -68,14 +68,14 @@ public class FacileCfg1EN extends JPanel
 		    format.setMinimumFractionDigits(0);
 		}
 		
-		lblinss=new JLabel(FacileParam.loadLanguage("lblsample"));
-		lblinss.setVerifyInputWhenFocusTarget(false);
-		lblinss.setRequestFocusEnabled(false);
-		lblinss.setHorizontalAlignment(SwingConstants.LEFT);
-		lblinss.setFocusable(false);
-		lblinss.setFont(new Font("Tahoma", Font.BOLD, 14));
-		lblinss.setBounds(269, 216, 248, 20);
-		add(lblinss);
+		lblAinAvg=new JLabel(FacileParam.loadLanguage("lblsample"));
+		lblAinAvg.setVerifyInputWhenFocusTarget(false);
+		lblAinAvg.setRequestFocusEnabled(false);
+		lblAinAvg.setHorizontalAlignment(SwingConstants.LEFT);
+		lblAinAvg.setFocusable(false);
+		lblAinAvg.setFont(new Font("Tahoma", Font.BOLD, 14));
+		lblAinAvg.setBounds(269, 216, 248, 20);
+		add(lblAinAvg);
 		numAinAvg.setFocusTraversalKeysEnabled(false);
 		numAinAvg.setFont(new Font("Tahoma", Font.PLAIN, 18));
 		numAinAvg.setOpaque(false);
@@ -132,14 +132,14 @@ public class FacileCfg1EN extends JPanel
 		cmbAinType.setBounds(269, 117, 231, 22);
 		add(cmbAinType);
 		
-		lblMBbaud=new JLabel(FacileParam.loadLanguage("lblaninput"));
-		lblMBbaud.setVerifyInputWhenFocusTarget(false);
-		lblMBbaud.setRequestFocusEnabled(false);
-		lblMBbaud.setHorizontalAlignment(SwingConstants.LEFT);
-		lblMBbaud.setFont(new Font("Tahoma", Font.BOLD, 14));
-		lblMBbaud.setFocusable(false);
-		lblMBbaud.setBounds(271, 86, 231, 20);
-		add(lblMBbaud);
+		lblAinType=new JLabel(FacileParam.loadLanguage("lblaninput"));
+		lblAinType.setVerifyInputWhenFocusTarget(false);
+		lblAinType.setRequestFocusEnabled(false);
+		lblAinType.setHorizontalAlignment(SwingConstants.LEFT);
+		lblAinType.setFont(new Font("Tahoma", Font.BOLD, 14));
+		lblAinType.setFocusable(false);
+		lblAinType.setBounds(271, 86, 231, 20);
+		add(lblAinType);
 		
 		lblAinTempUM = new JLabel(FacileParam.loadLanguage("lblAinTempUM"));
 		lblAinTempUM.setVerifyInputWhenFocusTarget(false);
@@ -293,11 +293,11 @@ public class FacileCfg1EN extends JPanel
 		
 		// Added last, so in this null layout the full-size logo is painted beneath every component
 		// added earlier.
-		JLabel label = new JLabel(new ImageIcon(FacileParam.getApplicationLogo()));
-		label.setHorizontalAlignment(SwingConstants.LEFT);
-		label.setVerticalAlignment(SwingConstants.TOP);
-		label.setBounds(0, 0, 774, 465);
-		add(label);
+		JLabel lblLogo = new JLabel(new ImageIcon(FacileParam.getApplicationLogo()));
+		lblLogo.setHorizontalAlignment(SwingConstants.LEFT);
+		lblLogo.setVerticalAlignment(SwingConstants.TOP);
+		lblLogo.setBounds(0, 0, 774, 465);
+		add(lblLogo);
 	}
 	
 	public void setFacileEventHandler(FacileEventsInterface evh)
