@@ -370,7 +370,7 @@ public class FacileCfg1EN extends JPanel
 		fp.tot_inc=cmbTotInc.getSelectedIndex();
 		fp.tot_edge=cmbTotEdge.getSelectedIndex();
 		fp.tot_roll=cmbTotRoll.getSelectedIndex();
-		fp.tot_filter=(float)((Float)numTotFiltro.getValue()).floatValue();
+		fp.tot_filter=((Float)numTotFiltro.getValue()).floatValue();
 	}
 	/**
 	 * Shows how many samples are equivalent to the totalizer filter value.
