@@ -81,11 +81,6 @@ public class FacileCfg1EN extends JPanel
 		numAinAvg.setOpaque(false);
 		numAinAvg.setBounds(269, 244, 122, 28);
 		add(numAinAvg);
-		{
-			JSpinner.NumberEditor editor = (JSpinner.NumberEditor)numAinAvg.getEditor();
-			DecimalFormat format = editor.getFormat();
-		    format.setMinimumFractionDigits(0);
-		}
 		
 		btnFactory=new JButton(FacileParam.loadLanguage("btnFactory"));
 		btnFactory.addActionListener(new ActionListener() 
